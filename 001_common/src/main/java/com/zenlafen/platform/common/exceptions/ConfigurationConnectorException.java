@@ -1,0 +1,9 @@
+package com.zenlafen.platform.common.exceptions;
+
+public class ConfigurationConnectorException extends Exception {
+
+	public ConfigurationConnectorException(String message) {
+		super(message);
+	}
+
+}

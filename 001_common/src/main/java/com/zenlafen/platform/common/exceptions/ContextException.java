@@ -1,0 +1,9 @@
+package com.zenlafen.platform.common.exceptions;
+
+public class ContextException extends Exception {
+
+	public ContextException(String message) {
+		super(message);
+	}
+
+}
