@@ -65,7 +65,9 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
         InputStream is = null;
         String response = null;
         try {
-            String url = "http://169.254.169.254/latest/meta-data/" + command;
+            // The service's base address can be set, as the AWS SDKs do, through the environment.
+            String endpoint = System.getenv("AWS_EC2_METADATA_SERVICE_ENDPOINT");
+            String url = (endpoint == null ? EC2_URL : endpoint + "/latest/meta-data/") + command;
             URL directoryUrl = new URL(url);
             connection = (HttpURLConnection)directoryUrl.openConnection();
             connection.setRequestMethod("GET");
