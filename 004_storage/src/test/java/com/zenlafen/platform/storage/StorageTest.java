@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenlafen.platform.common.exceptions.StorageManagerException;
 import com.zenlafen.platform.common.interfaces.IStorageManager;
+import com.zenlafen.platform.common.literals.Types.StorageType;
 import com.zenlafen.platform.core.context.Context;
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -28,6 +31,20 @@ class StorageTest {
 		IStorageManager storage = Context.newInstance().getStorageManager();
 		assertInstanceOf(com.zenlafen.platform.storage.s3.StorageManager.class, storage);
 		storeAndRead(storage, "ff-analytic");
+	}
+
+	@Test
+	void nativeStorageIsAFolderInTheWorkingDirectory() throws Exception {
+		IStorageManager storage = Context.newInstance().getStorageManager(StorageType.ZENLAFEN);
+		Path container = Path.of("zenlafen-test-container");
+		try {
+			storeAndRead(storage, container.toString());
+		}
+		finally {
+			try (Stream<Path> paths = Files.walk(container)) {
+				paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+			}
+		}
 	}
 
 	private void storeAndRead(IStorageManager storage, String bucket) throws Exception {
