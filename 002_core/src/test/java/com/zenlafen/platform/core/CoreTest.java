@@ -23,7 +23,7 @@ import com.zenlafen.platform.core.metadata.MetadataManager;
 import com.zenlafen.platform.core.storage.StorageManager;
 import org.junit.jupiter.api.Test;
 
-// Runs without AWS_ACCESS_KEY and AWS_SECRET_KEY (see this module's pom.xml).
+// Runs without the S3 and Swift settings (see this module's pom.xml).
 class CoreTest {
 
 	@Test
@@ -45,6 +45,10 @@ class CoreTest {
 	void settingsAreRefusedWhenMissingOrOfAnotherType() {
 		assertEquals("Failed to retrieve configuration from environment", assertThrows(ConfigurationManagerException.class,
 				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE, StorageType.S3)).getMessage());
+		assertEquals("Failed to retrieve configuration from environment", assertThrows(ConfigurationManagerException.class,
+				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE, StorageType.SWIFT)).getMessage());
+		assertEquals("Invalid storage type", assertThrows(ConfigurationManagerException.class,
+				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE, StorageType.ZENLAFEN)).getMessage());
 		assertEquals("Invalid configuration type", assertThrows(ConfigurationManagerException.class,
 				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE)).getMessage());
 		assertEquals("Invalid configuration type", assertThrows(ConfigurationManagerException.class,

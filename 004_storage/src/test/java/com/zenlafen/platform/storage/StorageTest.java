@@ -47,6 +47,11 @@ class StorageTest {
 		}
 	}
 
+	@Test
+	void swiftStorage() throws Exception {
+		storeAndRead(Context.newInstance().getStorageManager(StorageType.SWIFT), "ff-analytic");
+	}
+
 	private void storeAndRead(IStorageManager storage, String bucket) throws Exception {
 		storage.open();
 		try {

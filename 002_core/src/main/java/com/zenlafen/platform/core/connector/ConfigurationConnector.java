@@ -34,7 +34,7 @@ public class ConfigurationConnector implements Types, Literals {
 	}
 	
 	/**
-	 * Only S3 is supported. Any other type, or a null one, ends in
+	 * S3 and Swift are supported. Any other type, or a null one, ends in
 	 * ConfigurationConnectorException.
 	 */
 	public static IConfiguration getStorageConfiguration(StorageType type) throws ConfigurationConnectorException {
@@ -57,6 +57,27 @@ public class ConfigurationConnector implements Types, Literals {
 						((StorageConfiguration)configuration).setAccessKey(accessKey);
 						((StorageConfiguration)configuration).setSecretKey(secretKey);
 						((StorageConfiguration)configuration).setBucket("ff-analytic");
+					}
+					else {
+						throw new ConfigurationConnectorException("Failed to retrieve configuration from environment");
+					}
+					break;
+				case SWIFT:
+					com.zenlafen.platform.core.configuration.storage.swift.StorageConfiguration swiftConfiguration =
+							new com.zenlafen.platform.core.configuration.storage.swift.StorageConfiguration();
+
+					// The names Swift's own client uses.
+					String authUrl = System.getenv("ST_AUTH");
+
+					String user = System.getenv("ST_USER");
+
+					String key = System.getenv("ST_KEY");
+
+					if (authUrl != null && user != null && key != null) {
+						swiftConfiguration.setAuthUrl(authUrl);
+						swiftConfiguration.setUser(user);
+						swiftConfiguration.setKey(key);
+						configuration = swiftConfiguration;
 					}
 					else {
 						throw new ConfigurationConnectorException("Failed to retrieve configuration from environment");
