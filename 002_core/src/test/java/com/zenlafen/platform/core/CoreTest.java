@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenlafen.platform.common.exceptions.ComputeManagerException;
+import com.zenlafen.platform.common.exceptions.ConfigurationConnectorException;
 import com.zenlafen.platform.common.exceptions.ConfigurationManagerException;
 import com.zenlafen.platform.common.exceptions.ContextException;
 import com.zenlafen.platform.common.exceptions.MetadataManagerException;
@@ -18,6 +19,7 @@ import com.zenlafen.platform.common.literals.Types.StorageType;
 import com.zenlafen.platform.core.compute.ComputeManager;
 import com.zenlafen.platform.core.configuration.ConfigurationManager;
 import com.zenlafen.platform.core.configuration.context.ContextConfiguration;
+import com.zenlafen.platform.core.connector.ConfigurationConnector;
 import com.zenlafen.platform.core.context.Context;
 import com.zenlafen.platform.core.metadata.MetadataManager;
 import com.zenlafen.platform.core.storage.StorageManager;
@@ -49,6 +51,10 @@ class CoreTest {
 				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE, StorageType.SWIFT)).getMessage());
 		assertEquals("Invalid storage type", assertThrows(ConfigurationManagerException.class,
 				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE, StorageType.ZENLAFEN)).getMessage());
+		assertEquals("Failed to retrieve configuration from environment", assertThrows(ConfigurationConnectorException.class,
+				() -> ConfigurationConnector.getComputeConfiguration(ComputeType.EC2)).getMessage());
+		assertEquals("Invalid compute type", assertThrows(ConfigurationConnectorException.class,
+				() -> ConfigurationConnector.getComputeConfiguration(ComputeType.NOVA)).getMessage());
 		assertEquals("Invalid configuration type", assertThrows(ConfigurationManagerException.class,
 				() -> ConfigurationManager.getConfiguration(ConfigurationType.STORAGE)).getMessage());
 		assertEquals("Invalid configuration type", assertThrows(ConfigurationManagerException.class,

@@ -122,7 +122,7 @@ public class ConfigurationConnector implements Types, Literals {
 					}
 					break;
 				default:
-					throw new ConfigurationConnectorException("Invalid storage type");
+					throw new ConfigurationConnectorException("Invalid compute type");
 			}
 		}
 		catch (ConfigurationConnectorException cce) {
