@@ -47,7 +47,7 @@ public interface Literals {
 	public static final String HTTP_ACTION_GET = "GET";
 	public static final String HTTP_HEADER_CONTENT_LENGTH = "Content-Length";
 
-	public static final String ETH0 = "etho";
+	public static final String ETH0 = "eth0";
 	/**
 	 * IPv4 wildcard address, covering all interfaces when bound.
 	 */

@@ -69,7 +69,7 @@ public class Context implements IContext, Types, Literals {
 	 * The first successful call builds the context and later calls return it. A failed build
 	 * leaves it null, so the next call tries again.
 	 */
-	public static IContext newInstance() throws ContextException {
+	public static synchronized IContext newInstance() throws ContextException {
 		try {
 			if (m_context == null) {
 				m_context = new Context();
