@@ -20,13 +20,13 @@ public class ComputeManager implements Types, Literals {
 		ComputeType type = null;
 
 		switch (iType) {
-			case 1:
+			case COMPUTE_TYPE_EC2:
 				type = ComputeType.EC2;
 				break;
-			case 2:
+			case COMPUTE_TYPE_ZENLAFEN:
 				type = ComputeType.ZENLAFEN;
 				break;
-			case 3:
+			case COMPUTE_TYPE_NOVA:
 				type = ComputeType.NOVA;
 				break;
 			default:

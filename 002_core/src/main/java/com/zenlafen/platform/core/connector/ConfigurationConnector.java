@@ -23,7 +23,7 @@ public class ConfigurationConnector implements Types, Literals {
 			configuration = new ContextConfiguration();
 			configuration.setDoAllowStorageOverride(new Boolean(true));
 			// Storage type code 1 is turned into a StorageType by Context via StorageManager.
-			configuration.setStorageType(new Integer(1));
+			configuration.setStorageType(new Integer(STORAGE_TYPE_S3));
 
 		}
 		catch (Exception e) {

@@ -33,16 +33,16 @@ public class MetadataManager implements Types, Literals {
         MetadataType type = null;
 
         switch (iType) {
-        case 1:
+        case METADATA_TYPE_AWS:
             type = MetadataType.AWS;
             break;
-        case 2:
+        case METADATA_TYPE_OPENSTACK:
             type = MetadataType.OPENSTACK;
             break;
-        case 3:
+        case METADATA_TYPE_NATIVE:
             type = MetadataType.NATIVE;
             break;
-        case 4:
+        case METADATA_TYPE_CLOUDSTACK:
             type = MetadataType.CLOUDSTACK;
             break;
         default:

@@ -33,13 +33,13 @@ public class StorageManager implements Types, Literals {
         StorageType type = null;
 
         switch (iType) {
-        case 1:
+        case STORAGE_TYPE_S3:
             type = StorageType.S3;
             break;
-        case 2:
+        case STORAGE_TYPE_ZENLAFEN:
             type = StorageType.ZENLAFEN;
             break;
-        case 3:
+        case STORAGE_TYPE_SWIFT:
             type = StorageType.SWIFT;
             break;
         default:
