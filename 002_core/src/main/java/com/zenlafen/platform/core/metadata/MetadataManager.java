@@ -62,12 +62,12 @@ public class MetadataManager implements Types, Literals {
 
         MetadataType metadataType = null;
 
-        if (type.equals("local") || type.equals("native")
-                || type.equals("simulate-ec2")) {
+        if (type.equals(TYPE_LOCAL) || type.equals(TYPE_NATIVE)
+                || type.equals(TYPE_SIMULATE_EC2)) {
             metadataType = MetadataType.NATIVE;
-        } else if (type.equals("ec2") || type.equals("aws")) {
+        } else if (type.equals(TYPE_EC2) || type.equals(TYPE_AWS)) {
             metadataType = MetadataType.AWS;
-        } else if (type.equals("cloudstack") || type.equals("openstack")) {
+        } else if (type.equals(TYPE_CLOUDSTACK) || type.equals(TYPE_OPENSTACK)) {
             throw new MetadataManagerException("Type[" + type
                     + "] not supported");
         } else {

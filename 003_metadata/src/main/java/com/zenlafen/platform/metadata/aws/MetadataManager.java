@@ -24,7 +24,7 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
     public Metadata getMetadata(String machineType) throws MetadataManagerException {
         Metadata metadata = new Metadata();
         try {
-            metadata.setMachineType("ec2");
+            metadata.setMachineType(TYPE_EC2);
             // The network host is the private host name, fetched with a separate request.
             metadata.setNetworkHost(getPrivateHostName());
             metadata.setPrivateHostName(getPrivateHostName());
@@ -40,23 +40,23 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
     }
 
     private String getPrivateIpAddress() {
-        return get("local-ipv4");
+        return get(LOCAL_IPV4);
     }
 
     private String getPrivateHostName() {
-        return get("local-hostname");
+        return get(LOCAL_HOSTNAME);
     }
 
     private String getPublicIpAddress() {
-        return get("public-ipv4");
+        return get(PUBLIC_IPV4);
     }
 
     private String getPublicHostName() {
-        return get("public-hostname");
+        return get(PUBLIC_HOSTNAME);
     }
 
     private String getMacAddress() {
-        return get("mac");
+        return get(MAC);
     }
 
     // Reads one value from the EC2 instance metadata service; returns null on any failure
@@ -70,7 +70,7 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
             String url = (endpoint == null ? EC2_URL : endpoint + "/latest/meta-data/") + command;
             URL directoryUrl = new URL(url);
             connection = (HttpURLConnection)directoryUrl.openConnection();
-            connection.setRequestMethod("GET");
+            connection.setRequestMethod(HTTP_ACTION_GET);
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.connect();
@@ -85,7 +85,7 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
             byte[] bytes = new byte[1024];
             // The read length comes from Content-Length. A missing header makes parseInt fail, so
             // the method returns null.
-            int bytesRead = -1, totalBytesRead = 0, totalBytes = Integer.parseInt(connection.getHeaderField("Content-Length"));
+            int bytesRead = -1, totalBytesRead = 0, totalBytes = Integer.parseInt(connection.getHeaderField(HTTP_HEADER_CONTENT_LENGTH));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Reads in 1024-byte chunks until the declared length is reached. A 13-byte value
             // takes one pass.

@@ -14,19 +14,19 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
         try {
             // A null machineType causes a NullPointerException here, which the catch below wraps
             // as a MetadataManagerException.
-            if(machineType.equals("local") || machineType.equals("simulate-ec2")) {
+            if(machineType.equals(TYPE_LOCAL) || machineType.equals(TYPE_SIMULATE_EC2)) {
                 metadata.setMachineType(machineType);
-                metadata.setNetworkHost("localhost");
+                metadata.setNetworkHost(LOCALHOST);
                 metadata.setPrivateHostName(NetUtil.getMachineHostname());
                 metadata.setPrivateIpAddress(NetUtil.getMachineIPAddress());
             }
-            else if (machineType.equals("native")) {
+            else if (machineType.equals(TYPE_NATIVE)) {
                 // "native" is reported as machine type "local".
-                metadata.setMachineType("local");
+                metadata.setMachineType(TYPE_LOCAL);
                 metadata.setNetworkHost(NetUtil.getMachineHostname());
                 metadata.setPrivateHostName(NetUtil.getMachineHostname());
                 // The private IP is reported as the wildcard address.
-                metadata.setPrivateIpAddress("0.0.0.0");
+                metadata.setPrivateIpAddress(ALL);
             }
             else {
                 throw new MetadataManagerException("Invalid type[" + machineType + "]");
@@ -35,7 +35,7 @@ public class MetadataManager implements IMetadataManager, Types, Literals {
             // Uses a placeholder when no MAC address is found. The lookup runs again to fetch the
             // value.
             if(NetUtil.getMachineMacAddress() == null) {
-                metadata.setMacAddress("macaddress.not.found");
+                metadata.setMacAddress(MACADDRESS_NOT_FOUND);
             }
             else {
                 metadata.setMacAddress(NetUtil.getMachineMacAddress());
