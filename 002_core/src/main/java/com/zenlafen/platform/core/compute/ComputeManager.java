@@ -61,8 +61,8 @@ public class ComputeManager implements Types, Literals {
 					throw new ComputeManagerException("Invalid compute type " + type);
 			}
 		}
-		catch (ComputeManagerException sme) {
-			throw sme;
+		catch (ComputeManagerException cme) {
+			throw cme;
 		}
 		catch (Exception e) {
 			throw new ComputeManagerException(e.getMessage());

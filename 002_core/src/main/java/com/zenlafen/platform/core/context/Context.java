@@ -135,9 +135,9 @@ public class Context implements IContext, Types, Literals {
 		try {
 			computeManager = ComputeManager.getComputeManager(m_defaultComputeType);
 		}
-		catch (ComputeManagerException sme) {
-			LOGGER.logStackTrace(sme);
-			throw new ContextException(sme.getMessage());
+		catch (ComputeManagerException cme) {
+			LOGGER.logStackTrace(cme);
+			throw new ContextException(cme.getMessage());
 		}
 		catch (Exception e) {
 			LOGGER.logStackTrace(e);
@@ -157,9 +157,9 @@ public class Context implements IContext, Types, Literals {
 		try {
 			computeManager = ComputeManager.getComputeManager(computeType);
 		}
-		catch (ComputeManagerException sme) {
-			LOGGER.logStackTrace(sme);
-			throw new ContextException(sme.getMessage());
+		catch (ComputeManagerException cme) {
+			LOGGER.logStackTrace(cme);
+			throw new ContextException(cme.getMessage());
 		}
 		catch (Exception e) {
 			LOGGER.logStackTrace(e);

@@ -121,9 +121,9 @@ public class MetadataManager implements Types, Literals {
                 throw new MetadataManagerException("Invalid metadata type "
                         + type);
             }
-        } catch (MetadataManagerException sme) {
+        } catch (MetadataManagerException mme) {
             // Rethrown unchanged so the default-case message is not wrapped again.
-            throw sme;
+            throw mme;
         } catch (Exception e) {
             // Covers a missing class, a failed constructor, a failed cast and the
             // NullPointerException from switching on a null type. Only the message is kept, not
