@@ -4,10 +4,11 @@ import com.zenlafen.platform.common.exceptions.MetadataManagerException;
 import com.zenlafen.platform.common.models.Metadata;
 
 /**
- * Looks up metadata keyed by a network host, raising MetadataManagerException on failure.
+ * Looks up metadata for a machine type, such as "local" or "ec2", raising MetadataManagerException
+ * on failure.
  */
 public interface IMetadataManager {
 
-	public Metadata getMetadata(String networkHost) throws MetadataManagerException;
+	public Metadata getMetadata(String machineType) throws MetadataManagerException;
 	
 }
